@@ -1,0 +1,8 @@
+package com.brilevex.kumamon_memo;
+
+/**
+ * Automatically generated file. DO NOT MODIFY
+ */
+public final class BuildConfig {
+    public final static boolean DEBUG = false;
+}
