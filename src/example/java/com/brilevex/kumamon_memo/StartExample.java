@@ -42,12 +42,12 @@ public class StartExample {
             }
             int id = home.createWidget(provider.asSubclass(AppWidgetProvider.class),
                     info.getAttributeResourceValue(ANDROID, "initialLayout", 0));
+            String screenName = info.getAttributeValue(ANDROID, "configure");
             Intent configure = new Intent(AppWidgetManager.ACTION_APPWIDGET_CONFIGURE)
-                    .setClassName(app, info.getAttributeValue(ANDROID, "configure"))
+                    .setClassName(app, screenName)
                     .putExtra(AppWidgetManager.EXTRA_APPWIDGET_ID, id);
-            Activity screen = Robolectric.buildActivity(
-                    Class.forName(configure.getComponent().getClassName()).asSubclass(Activity.class), configure)
-                    .setup().get();
+            Activity screen = Robolectric.buildActivity(Class.forName(screenName).asSubclass(Activity.class),
+                    configure).setup().get();
             System.out.println(provider.getSimpleName() + ": widget " + id + " shows "
                     + screen.getClass().getSimpleName());
         }

@@ -59,10 +59,10 @@ public class WidgetJobsTest {
         shadowOf(Looper.getMainLooper()).idle();
     }
 
-    /** Types the title, picks the size and PICKS (blue / 255, red / 204, yellow / 153), saves. */
-    static Activity configure(Class<? extends Activity> screen, int id, String title, int size) {
+    /** Types the title "Memo", picks the size and PICKS (blue / 255, red / 204, yellow / 153), saves. */
+    static Activity configure(Class<? extends Activity> screen, int id, int size) {
         Activity activity = open(screen, id);
-        ((EditText) activity.findViewById(R.id.editText1)).setText(title);
+        ((EditText) activity.findViewById(R.id.editText1)).setText("Memo");
         select(activity, R.id.spinnerFontSize, size);
         for (int i = 0; i < SPINNERS.length; i++) {
             select(activity, SPINNERS[i], PICKS[i]);
@@ -131,7 +131,7 @@ public class WidgetJobsTest {
     Intent configureThroughHost(Class<? extends AppWidgetProvider> provider, int layout,
             Class<? extends Activity> screen, Class<?> service, int size, int titleView, int pattern, int kumamon) {
         int id = addWidget(provider, layout);
-        View widget = saveAndRedraw(configure(screen, id, "Memo", size), service, id, size, pattern, kumamon);
+        View widget = saveAndRedraw(configure(screen, id, size), service, id, size, pattern, kumamon);
         assertDrawn(widget, titleView, "Memo", Color.argb(153, 255, 255, 0), Color.argb(255, 0, 0, 255),
                 Color.argb(204, 255, 0, 0), pattern, kumamon);
         return tap(widget, screen, id);
@@ -162,9 +162,9 @@ public class WidgetJobsTest {
         Activity again = Robolectric.buildActivity(MainActivity.class, tap).setup().get();
         assertEquals("Memo", ((EditText) again.findViewById(R.id.editText1)).getText().toString());
         assertEquals("Memo", ((TextView) again.findViewById(R.id.textViewFont1)).getText().toString());
-        assertEquals(3, ((Spinner) again.findViewById(R.id.spinnerFontSize)).getSelectedItemPosition());
+        assertEquals(3, position(again, R.id.spinnerFontSize));
         for (int i = 0; i < SPINNERS.length; i++) {
-            assertEquals(PICKS[i], ((Spinner) again.findViewById(SPINNERS[i])).getSelectedItemPosition());
+            assertEquals(PICKS[i], position(again, SPINNERS[i]));
         }
     }
 
