@@ -101,10 +101,9 @@ public class MainActivity extends ActionBarActivity
         Intent intent=getIntent();
         Bundle extras = intent.getExtras();
 
-        // When there are no extras at all, appWidgetId stays INVALID_APPWIDGET_ID and the screen
-        // keeps running. This is the path taken when the widget's own click intent below reopens
-        // this activity, because that intent carries no widget id. Its preferences then come from
-        // the "Widget0" file.
+        // When there are no extras at all, as on a launcher start, appWidgetId stays
+        // INVALID_APPWIDGET_ID and the screen keeps running. Its preferences then come from the
+        // "Widget0" file.
         if(extras != null)
         {
             this.appWidgetId = extras.getInt
@@ -242,6 +241,7 @@ public class MainActivity extends ActionBarActivity
                 Intent intent = new Intent(activity, MainActivity.class);
                 intent.addCategory(Intent.CATEGORY_LAUNCHER);
                 intent.setAction(Intent.ACTION_MAIN);
+                intent.putExtra(AppWidgetManager.EXTRA_APPWIDGET_ID, appWidgetId);
 
                 intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_RESET_TASK_IF_NEEDED);
                 // The widget id is used as the request code so every widget keeps its own

@@ -236,6 +236,7 @@ public class MainActivity4 extends ActionBarActivity {
 				// MainActivityを呼び出す
 				intent.addCategory(Intent.CATEGORY_LAUNCHER);
 				intent.setAction(Intent.ACTION_MAIN);
+				intent.putExtra(AppWidgetManager.EXTRA_APPWIDGET_ID, appWidgetId);
 				intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK
 						| Intent.FLAG_ACTIVITY_RESET_TASK_IF_NEEDED);
 

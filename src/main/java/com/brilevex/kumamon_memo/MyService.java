@@ -26,8 +26,12 @@ public class MyService extends Service {
 	public void onStart(Intent intent, int startId) {
 		super.onStart(intent, startId);
 
-		// A null intent or missing extras throws NullPointerException here. A missing key yields
-		// 0, which then reads the "Widget0" preferences.
+		// A sticky restart hands in no intent and leaves nothing to redraw. Missing extras throw
+		// NullPointerException here; a missing key yields 0, which reads the "Widget0" preferences.
+		if (intent == null) {
+			stopSelf(startId);
+			return;
+		}
 		int appWidgetId = intent.getExtras().getInt("appWidgetId");
 		Log.d("MyService","appWidgetId:"+appWidgetId);
 		RemoteViews remote = new RemoteViews(getPackageName(), R.layout.appwidget);
@@ -100,9 +104,9 @@ public class MyService extends Service {
 				PendingIntent.FLAG_UPDATE_CURRENT);
 
 		remote.setOnClickPendingIntent(R.id.relativeLayout, pendingIntent);
-		// Only this widget id is redrawn. The service never calls stopSelf, so it keeps running
-		// after the redraw.
+		// Only this widget id is redrawn, and the service stops after the redraw.
 		manager.updateAppWidget(appWidgetId, remote);
+		stopSelf(startId);
 	}
 	@Override
 	public void onDestroy() {

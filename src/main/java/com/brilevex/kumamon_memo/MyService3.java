@@ -26,8 +26,12 @@ public class MyService3 extends Service {
 	public void onStart(Intent intent, int startId) {
 		super.onStart(intent, startId);
 
-		// A null intent or missing extras throws NullPointerException here. A missing key gives id
-		// 0 and reads the "Widget0" preferences.
+		// A sticky restart hands in no intent and leaves nothing to redraw. Missing extras throw
+		// NullPointerException here; a missing key gives id 0 and reads the "Widget0" preferences.
+		if (intent == null) {
+			stopSelf(startId);
+			return;
+		}
 		int appWidgetId = intent.getExtras().getInt("appWidgetId");
 		Log.d("MyService","appWidgetId:"+appWidgetId);
 		RemoteViews remote = new RemoteViews(getPackageName(), R.layout.appwidget2);
@@ -99,8 +103,9 @@ public class MyService3 extends Service {
 				PendingIntent.FLAG_UPDATE_CURRENT);
 
 		remote.setOnClickPendingIntent(R.id.relativeLayout, pendingIntent);
-		// Only this widget id is redrawn, and the service keeps running after the redraw.
+		// Only this widget id is redrawn, and the service stops after the redraw.
 		manager.updateAppWidget(appWidgetId, remote);
+		stopSelf(startId);
 	}
 	@Override
 	public void onDestroy() {

@@ -31,6 +31,11 @@ public class MyService4 extends Service {
         // The start intent must carry extras, or reading the widget id throws; a missing id reads
         // as 0 and loads "Widget0".
         super.onStart(intent, startid);
+        // A sticky restart hands in no intent and leaves nothing to redraw.
+        if (intent == null) {
+            stopSelf(startid);
+            return;
+        }
 
         // WidgetのIDを取得
         int appWidgetId = intent.getExtras().getInt(
@@ -125,6 +130,7 @@ public class MyService4 extends Service {
 
         // ホームウィジットの更新
         appWidgetManager.updateAppWidget(appWidgetId, remoteViews);
+        stopSelf(startid);
     }
 
     // サービス終了時

@@ -7,6 +7,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.Application;
+import android.app.Service;
 import android.appwidget.AppWidgetManager;
 import android.appwidget.AppWidgetProvider;
 import android.content.Intent;
@@ -131,7 +132,11 @@ public class WidgetJobsTest {
     Intent configureThroughHost(Class<? extends AppWidgetProvider> provider, int layout,
             Class<? extends Activity> screen, Class<?> service, int size, int titleView, int pattern, int kumamon) {
         int id = addWidget(provider, layout);
-        View widget = saveAndRedraw(configure(screen, id, size), service, id, size, pattern, kumamon);
+        Activity saved = configure(screen, id, size);
+        // The save draws the widget itself before its service runs; a tap already carries the id.
+        widgets.getViewFor(id).findViewById(R.id.relativeLayout).performClick();
+        assertEquals(id, shadowOf(app).getNextStartedActivity().getIntExtra(AppWidgetManager.EXTRA_APPWIDGET_ID, -1));
+        View widget = saveAndRedraw(saved, service, id, size, pattern, kumamon);
         assertDrawn(widget, titleView, "Memo", Color.argb(153, 255, 255, 0), Color.argb(255, 0, 0, 255),
                 Color.argb(204, 255, 0, 0), pattern, kumamon);
         return tap(widget, screen, id);
@@ -165,6 +170,15 @@ public class WidgetJobsTest {
         assertEquals(3, position(again, R.id.spinnerFontSize));
         for (int i = 0; i < SPINNERS.length; i++) {
             assertEquals(PICKS[i], position(again, SPINNERS[i]));
+        }
+    }
+
+    @Test
+    public void servicesRestartedWithoutAnIntentStopThemselves() {
+        for (Class<? extends Service> service : Arrays.asList(MyService.class, MyService3.class, MyService4.class)) {
+            Service restarted = Robolectric.buildService(service).create().get();
+            restarted.onStartCommand(null, 0, 1);
+            assertTrue(shadowOf(restarted).isStoppedBySelf());
         }
     }
 
