@@ -113,11 +113,11 @@ public class MyService4 extends Service {
 
         // ウィジェットのクリック時に起動するインテントの作成
         Intent intentClick = new Intent(this,
-                com.brilevex.kumamon_memo.MainActivity4.class);
+                MainActivity4.class);
         intentClick.addCategory(Intent.CATEGORY_LAUNCHER);
         intentClick.setAction(Intent.ACTION_MAIN);
         intentClick.setFlags(Intent.FLAG_ACTIVITY_RESET_TASK_IF_NEEDED
-                | 0x10000000);
+                | Intent.FLAG_ACTIVITY_NEW_TASK);
         // このwidgetのAppwidgetIDを渡す必要がある！
         intentClick.putExtra(AppWidgetManager.EXTRA_APPWIDGET_ID, appWidgetId);
 
