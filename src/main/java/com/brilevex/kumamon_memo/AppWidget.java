@@ -28,7 +28,7 @@ public class AppWidget extends AppWidgetProvider {
 			Log.d("AppWidget2", "onUpdate");
 			RemoteViews remote = new RemoteViews(context.getPackageName(), R.layout.appwidget);
 			//ウィジェットのデータを復元
-			SharedPreferences settings = context.getApplicationContext().getSharedPreferences("Widget" + wid, 0);
+			SharedPreferences settings = context.getApplicationContext().getSharedPreferences("Widget" + wid, Context.MODE_PRIVATE);
 
 			String p_title = settings.getString("pref_title", "");
 			remote.setTextViewText(R.id.textView1w, p_title);

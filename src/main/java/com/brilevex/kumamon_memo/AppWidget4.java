@@ -27,7 +27,7 @@ public class AppWidget4 extends AppWidgetProvider {
 		for (int wid : appWidgetIds) {
 			RemoteViews remote = new RemoteViews(context.getPackageName(), R.layout.appwidget2);
 			//ウィジェットのデータを復元
-			SharedPreferences settings = context.getApplicationContext().getSharedPreferences("Widget" + wid, 0);
+			SharedPreferences settings = context.getApplicationContext().getSharedPreferences("Widget" + wid, Context.MODE_PRIVATE);
 
 			String p_title = settings.getString("pref_title", "");
 			remote.setTextViewText(R.id.textView1w, p_title);

@@ -113,7 +113,7 @@ public class MainActivity4 extends ActionBarActivity {
 		// ----------------------------------------------
 		// 保存したものを読み込む
 		// ---------------[ここから保存したデータを呼び出す]-----------------------------
-		sharedpreferences = getSharedPreferences("Widget" + appWidgetId, 0);
+		sharedpreferences = getSharedPreferences("Widget" + appWidgetId, MODE_PRIVATE);
 		// Intentするかどうかにかかわらず代入のし直しが必要
 		pre1 = sharedpreferences.getInt("pref_pre1", pre1);
 		pre2 = sharedpreferences.getInt("pref_pre2", pre2);

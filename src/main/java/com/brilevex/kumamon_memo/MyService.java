@@ -37,7 +37,7 @@ public class MyService extends Service {
 		RemoteViews remote = new RemoteViews(getPackageName(), R.layout.appwidget);
 		AppWidgetManager manager = AppWidgetManager.getInstance(this);
 
-		SharedPreferences settings = getApplicationContext().getSharedPreferences("Widget" + appWidgetId, 0);
+		SharedPreferences settings = getApplicationContext().getSharedPreferences("Widget" + appWidgetId, MODE_PRIVATE);
 		String p_title = settings.getString("pref_title", "");
 		remote.setTextViewText(R.id.textView1w, p_title);
 		// Missing keys default to 255, giving opaque white text.
