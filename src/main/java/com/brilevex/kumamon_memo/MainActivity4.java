@@ -553,7 +553,7 @@ public class MainActivity4 extends ActionBarActivity {
 					int _index, long _id) {
 
 				// 背景のアルファ値を決定
-				backAlpha1 = 255 - (int) (51 * _index);
+				backAlpha1 = 255 - 51 * _index;
 				TextView textBack = (TextView) findViewById(R.id.textViewBack2);
 				textBack.setBackgroundColor(Color.argb(backAlpha1, backColor1,
 						backColor2, backColor3));// 色変更実行
@@ -601,7 +601,7 @@ public class MainActivity4 extends ActionBarActivity {
 					int _index, long _id) {
 
 				// 背景のアルファ値を決定
-				backAlpha2 = 255 - (int) (51 * _index);
+				backAlpha2 = 255 - 51 * _index;
 				TextView textBack = (TextView) findViewById(R.id.textViewBack1);
 				textBack.setBackgroundColor(Color.argb(backAlpha2, backColor4,
 						backColor5, backColor6));// 色変更実行
@@ -648,7 +648,7 @@ public class MainActivity4 extends ActionBarActivity {
 					int _index, long _id) {
 
 				// 文字のアルファ値を決定
-				fontAlpha = 255 - (int) (51 * _index);
+				fontAlpha = 255 - 51 * _index;
 				TextView textFont1 = (TextView) findViewById(R.id.textViewFont1);
 				textFont1.setTextColor(Color.argb(fontAlpha, fontColor1,
 						fontColor2, fontColor3));// 色変更実行
