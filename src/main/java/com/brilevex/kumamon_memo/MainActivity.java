@@ -309,15 +309,15 @@ public class MainActivity extends ActionBarActivity
             public void onClick(View v)
             {
                 // Each bound has to match the number of entries in the spinner it feeds. 12
-                // matches the rows in backColor, and 7 matches the patterns array. A larger bound
+                // matches the rows in backColor, and patternNo the patterns array. A larger bound
                 // would make setSelection, or the listener's array lookup, go out of range.
                 pre1 = Shuffle.Random(12);
                 pre2 = Shuffle.Random(6);
                 pre3 = Shuffle.Random(12);
                 pre4 = Shuffle.Random(6);
-                // Random(7) can return 0, which selects the "no" drawable, so this shuffle may
-                // leave out the pattern.
-                pre5 = Shuffle.Random(7);
+                // Random(patternNo) can return 0, which selects the "no" drawable, so this shuffle
+                // may leave out the pattern.
+                pre5 = Shuffle.Random(patternNo);
                 pre6 = Shuffle.Random(12);
                 pre7 = Shuffle.Random(3);
 

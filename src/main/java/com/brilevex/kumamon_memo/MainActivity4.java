@@ -329,7 +329,7 @@ public class MainActivity4 extends ActionBarActivity {
 					pre2 = Shuffle.Random(6);
 					pre3 = Shuffle.Random(12);
 					pre4 = Shuffle.Random(6);
-					pre5 = Shuffle.Random(7);
+					pre5 = Shuffle.Random(patternNo);
 					pre6 = Shuffle.Random(12);
 					pre7 = Shuffle.Random(3);
 				}
