@@ -193,7 +193,7 @@ public class MainActivity extends ActionBarActivity
 
                 // The font colour fields are filled only by the spinner listeners. If a spinner
                 // never fires, the saved colour stays at the field's default of 0.
-                int w8FontColor = Color.argb(fontAlpha, fontColor1, fontColor2, fontColor3);
+                int fontColor = Color.argb(fontAlpha, fontColor1, fontColor2, fontColor3);
                 // pre8 values 1, 2 and 3 each put the title in one of textView2w to textView4w and
                 // blank the other three. Any other value, including 0, uses textView1w. All four
                 // are cleared or set on every save because RemoteViews replaces the widget's text
@@ -204,7 +204,7 @@ public class MainActivity extends ActionBarActivity
                     remoteViews.setTextViewText(R.id.textView1w,"");
                     remoteViews.setTextViewText(R.id.textView3w,"");
                     remoteViews.setTextViewText(R.id.textView4w,"");
-                    remoteViews.setInt         (R.id.textView2w, "setTextColor", w8FontColor);
+                    remoteViews.setInt         (R.id.textView2w, "setTextColor", fontColor);
                     remoteViews.setTextViewText(R.id.textView2w, setTitle);
                 }
                 else if(pre8 == 2)
@@ -212,7 +212,7 @@ public class MainActivity extends ActionBarActivity
                     remoteViews.setTextViewText(R.id.textView1w, "");
                     remoteViews.setTextViewText(R.id.textView2w, "");
                     remoteViews.setTextViewText(R.id.textView4w, "");
-                    remoteViews.setInt         (R.id.textView3w, "setTextColor", w8FontColor);
+                    remoteViews.setInt         (R.id.textView3w, "setTextColor", fontColor);
                     remoteViews.setTextViewText(R.id.textView3w, setTitle);
                 }
                 else if(pre8 == 3)
@@ -220,7 +220,7 @@ public class MainActivity extends ActionBarActivity
                     remoteViews.setTextViewText(R.id.textView1w, "");
                     remoteViews.setTextViewText(R.id.textView2w, "");
                     remoteViews.setTextViewText(R.id.textView3w, "");
-                    remoteViews.setInt         (R.id.textView4w, "setTextColor", w8FontColor);
+                    remoteViews.setInt         (R.id.textView4w, "setTextColor", fontColor);
                     remoteViews.setTextViewText(R.id.textView4w, setTitle);
                 }
                 else
@@ -228,7 +228,7 @@ public class MainActivity extends ActionBarActivity
                     remoteViews.setTextViewText(R.id.textView2w,"");
                     remoteViews.setTextViewText(R.id.textView3w,"");
                     remoteViews.setTextViewText(R.id.textView4w,"");
-                    remoteViews.setInt         (R.id.textView1w, "setTextColor", w8FontColor);
+                    remoteViews.setInt         (R.id.textView1w, "setTextColor", fontColor);
                     remoteViews.setTextViewText(R.id.textView1w, setTitle);
                 }
 
